@@ -243,6 +243,7 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
 
         DebugLogger.logError("---- Starting sendgrid mail ----");
         final SendGrid sendgrid = new SendGrid("SENDGRID_USERNAME", "SENDGRID_PASSWORD");
+        sendgrid.setUrl(getView().getContext().getString(R.string.sendgrid_url));
         final SendGrid.Email email = new SendGrid.Email();
 
         // An IOException stops the remaining attachments. The mail is still sent with those

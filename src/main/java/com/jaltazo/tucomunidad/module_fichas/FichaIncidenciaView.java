@@ -120,7 +120,6 @@ public class FichaIncidenciaView extends BaseCustomView {
      * 2004; for example, gallery slot 3 is 2003. The strict bounds reject the bare bases 1000 and
      * 2000. Cancelled or failed results leave every slot unchanged.
      */
-    @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) { // TODO: Extract methods
 
         if (resultCode == activity.RESULT_OK) {
