@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jaltazo.tucomunidad.database.DatabaseHelper;
 import com.jaltazo.tucomunidad.module_login.LoginActivity;
 import com.jaltazo.tucomunidad.ui.MainMenuActivity;
 import com.parse.Parse;
+import com.parse.ParseInstallation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -101,5 +106,32 @@ public abstract class AppTestCase {
         Intent next = nextStartedActivity();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         return launch(MainMenuActivity.class, next);
+    }
+
+    /**
+     * The push channels of this installation; Parse changes them in the background.
+     */
+    public static List<Object> channels() {
+        List<Object> channels = ParseInstallation.getCurrentInstallation().getList("channels");
+        return channels != null ? channels : Collections.emptyList();
+    }
+
+    /**
+     * Presses the entry with that title in the drawer's panel (its last child).
+     */
+    public static void openSection(MainMenuActivity menu, int title) {
+        ViewGroup drawer = (ViewGroup) menu.findViewById(R.id.drawer);
+        click(entry((ViewGroup) drawer.getChildAt(drawer.getChildCount() - 1), menu.getString(title)));
+    }
+
+    private static View entry(ViewGroup view, String text) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View child = view.getChildAt(i);
+            View found = child instanceof ViewGroup ? entry((ViewGroup) child, text) : null;
+            if (found != null || child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return found != null ? found : child;
+            }
+        }
+        return null;
     }
 }

@@ -19,6 +19,7 @@ import com.jaltazo.tucomunidad.AppTestCase;
 import com.jaltazo.tucomunidad.R;
 import com.jaltazo.tucomunidad.database.DatabaseHelper;
 import com.jaltazo.tucomunidad.entities.Ficha;
+import com.jaltazo.tucomunidad.rssparser.RssItem;
 import com.jaltazo.tucomunidad.ui.WebViewActivity;
 
 import org.junit.Before;
@@ -28,6 +29,8 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * Each kind of ficha of the synchronised community, opened as its category opens it.
@@ -96,8 +99,12 @@ public class FichaActivityTest extends AppTestCase {
         RecyclerView articles = (RecyclerView) activity.findViewById(R.id.recycler_view);
         articles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         articles.layout(0, 0, 480, 2000);
-        assertEquals(3, articles.getAdapter().getItemCount());
-        assertTrue(((TextView) articles.getChildAt(0).findViewById(R.id.header_text_view)).getText().length() > 0);
+        List<RssItem> items = ((RssArticleAdapter) articles.getAdapter()).getArticles();
+        assertEquals(3, items.size());
+        assertTrue(items.get(0).getImageUrl().endsWith("noticia1.png"));
+        assertNull(items.get(1).getImageUrl());
+        assertEquals(items.get(1).getTitle(), ((TextView) articles.getChildAt(1).findViewById(R.id.header_text_view)).getText().toString());
+        assertEquals(items.get(1).getDescription(), ((TextView) articles.getChildAt(1).findViewById(R.id.subtitle_text_view)).getText().toString());
 
         click(articles.getChildAt(1));
         Intent page = nextStartedActivity();

@@ -18,7 +18,6 @@ import com.jaltazo.tucomunidad.database.DatabaseHelper;
 import com.jaltazo.tucomunidad.entities.Configuration;
 import com.jaltazo.tucomunidad.ui.MainMenuActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -43,8 +42,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(5, db.getCategories().size());
         assertEquals(10, db.getFichas().size());
         assertEquals("2.5.2", db.getLastVersion());
-        assertTrue(ParseInstallation.getCurrentInstallation().getList("channels")
-                .containsAll(asList("comunidad_confJardines", "localidad_Madrid")));
+        waitFor(() -> channels().containsAll(asList("comunidad_confJardines", "localidad_Madrid")));
         assertEquals("jardines", preferences().getString("my_communities", null));
         assertEquals("Residencial Los Jardines", mainMenu.getSupportActionBar().getTitle());
         waitFor(() -> countStatistics("confJardines") == statistics + 1);
@@ -96,8 +94,7 @@ public class LoginTest extends AppTestCase {
 
         assertEquals(MainMenuActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals("confOlivos", db.getConfiguration().getObjectId());
-        assertTrue(ParseInstallation.getCurrentInstallation().getList("channels")
-                .containsAll(asList("comunidad_confOlivos", "localidad_Sevilla")));
+        waitFor(() -> channels().containsAll(asList("comunidad_confOlivos", "localidad_Sevilla")));
     }
 
     @Test

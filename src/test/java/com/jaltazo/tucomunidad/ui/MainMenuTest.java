@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.heinrichreimersoftware.materialdrawer.DrawerFrameLayout;
 import com.jaltazo.tucomunidad.AppTestCase;
@@ -37,21 +34,21 @@ public class MainMenuTest extends AppTestCase {
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
-        click(entry(drawer, menu.getString(R.string.messages)));
+        openSection(menu, R.string.messages);
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(container.getChildAt(0) instanceof BoardMessagesView);
         assertEquals(menu.getString(R.string.messages), menu.getSupportActionBar().getTitle());
 
-        click(entry(drawer, menu.getString(R.string.services)));
+        openSection(menu, R.string.services);
         assertTrue(container.getChildAt(0) instanceof SuppliersCategoriesView);
         assertEquals(menu.getString(R.string.services), menu.getSupportActionBar().getTitle());
 
-        click(entry(drawer, menu.getString(R.string.plus)));
+        openSection(menu, R.string.plus);
         assertTrue(container.getChildAt(0) instanceof PlusView);
         assertEquals(menu.getString(R.string.plus), menu.getSupportActionBar().getTitle());
 
-        click(entry(drawer, menu.getString(R.string.home)));
+        openSection(menu, R.string.home);
         assertTrue(container.getChildAt(0) instanceof HomeCategoriesMetroDesignView);
         assertEquals("Residencial Los Jardines", menu.getSupportActionBar().getTitle());
         assertEquals(1, container.getChildCount());
@@ -65,18 +62,5 @@ public class MainMenuTest extends AppTestCase {
             drawer.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-    }
-
-    private static View entry(ViewGroup view, String text) {
-        for (int i = 0; i < view.getChildCount(); i++) {
-            View child = view.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup && entry((ViewGroup) child, text) != null) {
-                return entry((ViewGroup) child, text);
-            }
-        }
-        return null;
     }
 }
