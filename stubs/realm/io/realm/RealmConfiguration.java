@@ -12,25 +12,18 @@ import android.content.Context;
 public class RealmConfiguration {
 
     private final String name;
-    private final long schemaVersion;
 
     private RealmConfiguration(Builder builder) {
         this.name = builder.name;
-        this.schemaVersion = builder.schemaVersion;
     }
 
     public String getName() {
         return name;
     }
 
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
     public static class Builder {
 
         private String name = "default.realm";
-        private long schemaVersion;
 
         /**
          * The context is not used, and may be null.
@@ -39,18 +32,14 @@ public class RealmConfiguration {
         }
 
         public Builder name(String name) {
-            if (name == null || name.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
             this.name = name;
             return this;
         }
 
+        /**
+         * There is no file to migrate, so the version is not kept.
+         */
         public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) {
-                throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
-            }
-            this.schemaVersion = schemaVersion;
             return this;
         }
 

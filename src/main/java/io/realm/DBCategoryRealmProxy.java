@@ -8,10 +8,7 @@ import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DBCategoryRealmProxy extends DBCategory
@@ -53,22 +50,6 @@ public class DBCategoryRealmProxy extends DBCategory
     }
 
     private final DBCategoryColumnInfo columnInfo;
-
-    /**
-     * Field names in the column order of initTable, shared as one unmodifiable list.
-     */
-    private static final List<String> FIELD_NAMES;
-    static {
-        List<String> fieldNames = new ArrayList<String>();
-        fieldNames.add("objectId");
-        fieldNames.add("name");
-        fieldNames.add("color");
-        fieldNames.add("parent");
-        fieldNames.add("order");
-        fieldNames.add("isParent");
-        fieldNames.add("imageURL");
-        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
-    }
 
     DBCategoryRealmProxy(ColumnInfo columnInfo) {
         this.columnInfo = (DBCategoryColumnInfo) columnInfo;
@@ -323,10 +304,6 @@ public class DBCategoryRealmProxy extends DBCategory
         return columnInfo;
     }
 
-    public static List<String> getFieldNames() {
-        return FIELD_NAMES;
-    }
-
     public static DBCategory copyOrUpdate(Realm realm, DBCategory object, boolean update, Map<RealmObject,RealmObjectProxy> cache) {
         // An object already managed by a Realm with the same path is returned unchanged.
         if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
@@ -384,78 +361,4 @@ public class DBCategoryRealmProxy extends DBCategory
         realmObject.setImageURL(newObject.getImageURL());
         return realmObject;
     }
-
-    @Override
-    public String toString() {
-        if (!isValid()) {
-            return "Invalid object";
-        }
-        StringBuilder stringBuilder = new StringBuilder("DBCategory = [");
-        stringBuilder.append("{objectId:");
-        stringBuilder.append(getObjectId());
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{name:");
-        stringBuilder.append(getName() != null ? getName() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{color:");
-        stringBuilder.append(getColor() != null ? getColor() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{parent:");
-        stringBuilder.append(getParent() != null ? getParent() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{order:");
-        stringBuilder.append(getOrder());
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{isParent:");
-        stringBuilder.append(isParent());
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{imageURL:");
-        stringBuilder.append(getImageURL() != null ? getImageURL() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append("]");
-        return stringBuilder.toString();
-    }
-
-    /**
-     * Identity is the Realm path, the table name and the row index, as in equals.
-     */
-    @Override
-    public int hashCode() {
-        String realmName = realm.getPath();
-        String tableName = row.getTable().getName();
-        long rowIndex = row.getIndex();
-
-        int result = 17;
-        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
-        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
-        return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-
-        DBCategoryRealmProxy aDBCategory = (DBCategoryRealmProxy)o;
-
-        String path = realm.getPath();
-        String otherPath = aDBCategory.realm.getPath();
-        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-
-        String tableName = row.getTable().getName();
-        String otherTableName = aDBCategory.row.getTable().getName();
-        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-
-        if (row.getIndex() != aDBCategory.row.getIndex()) return false;
-
-        return true;
-    }
-
 }

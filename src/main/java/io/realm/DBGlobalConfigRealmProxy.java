@@ -8,11 +8,8 @@ import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DBGlobalConfigRealmProxy extends DBGlobalConfig
@@ -41,18 +38,6 @@ public class DBGlobalConfigRealmProxy extends DBGlobalConfig
     }
 
     private final DBGlobalConfigColumnInfo columnInfo;
-
-    /**
-     * Field names in the column order of initTable, shared as one unmodifiable list.
-     */
-    private static final List<String> FIELD_NAMES;
-    static {
-        List<String> fieldNames = new ArrayList<String>();
-        fieldNames.add("id");
-        fieldNames.add("lastUpdate");
-        fieldNames.add("lastVersion");
-        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
-    }
 
     DBGlobalConfigRealmProxy(ColumnInfo columnInfo) {
         this.columnInfo = (DBGlobalConfigColumnInfo) columnInfo;
@@ -180,10 +165,6 @@ public class DBGlobalConfigRealmProxy extends DBGlobalConfig
         return columnInfo;
     }
 
-    public static List<String> getFieldNames() {
-        return FIELD_NAMES;
-    }
-
     /**
      * An object already managed by a Realm with the same path is returned unchanged. Any other is
      * copied to a new row, since without a primary key there is no row to update.
@@ -203,62 +184,4 @@ public class DBGlobalConfigRealmProxy extends DBGlobalConfig
         realmObject.setLastVersion(newObject.getLastVersion());
         return realmObject;
     }
-
-    @Override
-    public String toString() {
-        if (!isValid()) {
-            return "Invalid object";
-        }
-        StringBuilder stringBuilder = new StringBuilder("DBGlobalConfig = [");
-        stringBuilder.append("{id:");
-        stringBuilder.append(getId());
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{lastUpdate:");
-        stringBuilder.append(getLastUpdate() != null ? getLastUpdate() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append(",");
-        stringBuilder.append("{lastVersion:");
-        stringBuilder.append(getLastVersion() != null ? getLastVersion() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append("]");
-        return stringBuilder.toString();
-    }
-
-    /**
-     * Identity is the Realm path, the table name and the row index, as in equals.
-     */
-    @Override
-    public int hashCode() {
-        String realmName = realm.getPath();
-        String tableName = row.getTable().getName();
-        long rowIndex = row.getIndex();
-
-        int result = 17;
-        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
-        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
-        return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-
-        DBGlobalConfigRealmProxy aDBGlobalConfig = (DBGlobalConfigRealmProxy)o;
-
-        String path = realm.getPath();
-        String otherPath = aDBGlobalConfig.realm.getPath();
-        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-
-        String tableName = row.getTable().getName();
-        String otherTableName = aDBGlobalConfig.row.getTable().getName();
-        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-
-        if (row.getIndex() != aDBGlobalConfig.row.getIndex()) return false;
-
-        return true;
-    }
-
 }

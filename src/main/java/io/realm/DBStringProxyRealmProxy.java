@@ -12,10 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -41,16 +38,6 @@ public class DBStringProxyRealmProxy extends DBStringProxy
     }
 
     private final DBStringProxyColumnInfo columnInfo;
-
-    /**
-     * Field names in the column order of initTable, shared as one unmodifiable list.
-     */
-    private static final List<String> FIELD_NAMES;
-    static {
-        List<String> fieldNames = new ArrayList<String>();
-        fieldNames.add("string");
-        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
-    }
 
     DBStringProxyRealmProxy(ColumnInfo columnInfo) {
         this.columnInfo = (DBStringProxyColumnInfo) columnInfo;
@@ -120,10 +107,6 @@ public class DBStringProxyRealmProxy extends DBStringProxy
         }
 
         return columnInfo;
-    }
-
-    public static List<String> getFieldNames() {
-        return FIELD_NAMES;
     }
 
     /**
@@ -205,54 +188,4 @@ public class DBStringProxyRealmProxy extends DBStringProxy
         standaloneObject.setString(realmObject.getString());
         return standaloneObject;
     }
-
-    @Override
-    public String toString() {
-        if (!isValid()) {
-            return "Invalid object";
-        }
-        StringBuilder stringBuilder = new StringBuilder("DBStringProxy = [");
-        stringBuilder.append("{string:");
-        stringBuilder.append(getString() != null ? getString() : "null");
-        stringBuilder.append("}");
-        stringBuilder.append("]");
-        return stringBuilder.toString();
-    }
-
-    /**
-     * Identity is the Realm path, the table name and the row index, as in equals.
-     */
-    @Override
-    public int hashCode() {
-        String realmName = realm.getPath();
-        String tableName = row.getTable().getName();
-        long rowIndex = row.getIndex();
-
-        int result = 17;
-        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
-        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
-        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
-        return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-
-        DBStringProxyRealmProxy aDBStringProxy = (DBStringProxyRealmProxy)o;
-
-        String path = realm.getPath();
-        String otherPath = aDBStringProxy.realm.getPath();
-        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-
-        String tableName = row.getTable().getName();
-        String otherTableName = aDBStringProxy.row.getTable().getName();
-        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-
-        if (row.getIndex() != aDBStringProxy.row.getIndex()) return false;
-
-        return true;
-    }
-
 }

@@ -11,14 +11,7 @@ public class RealmMigrationNeededException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    private final String canonicalRealmPath;
-
     public RealmMigrationNeededException(String canonicalRealmPath, String detailMessage) {
-        super(detailMessage);
-        this.canonicalRealmPath = canonicalRealmPath;
-    }
-
-    public String getPath() {
-        return canonicalRealmPath;
+        super(canonicalRealmPath + ": " + detailMessage);
     }
 }

@@ -35,16 +35,16 @@ public class DatabaseHelperTest {
 
     @Test
     public void configurationIsSavedAndUpdatedByObjectId() {
-        db.saveConfiguracion(configuration("c1", "Soges", "Madrid"));
+        db.saveConfiguracion(configuration("c1", "Los Pinos", "Madrid"));
         Configuration saved = db.getConfiguration();
         assertEquals("c1", saved.getObjectId());
-        assertEquals("Soges", saved.getCommunityName());
+        assertEquals("Los Pinos", saved.getCommunityName());
         assertEquals("Madrid", saved.getCity());
         assertEquals("grid", saved.getTipoVistaCategorias());
 
         // Same key: the first record is overwritten, so the first record now reads the new values.
-        db.saveConfiguracion(configuration("c1", "Soges II", "Sevilla"));
-        assertEquals("Soges II", db.getConfiguration().getCommunityName());
+        db.saveConfiguracion(configuration("c1", "Los Pinos II", "Sevilla"));
+        assertEquals("Los Pinos II", db.getConfiguration().getCommunityName());
         assertEquals("Sevilla", db.getConfiguration().getCity());
     }
 
@@ -145,7 +145,7 @@ public class DatabaseHelperTest {
 
     @Test
     public void clearDatabaseEmptiesEveryTable() {
-        db.saveConfiguracion(configuration("c1", "Soges", "Madrid"));
+        db.saveConfiguracion(configuration("c1", "Los Pinos", "Madrid"));
         db.saveCategorias(Collections.singletonList(category("home", "Inicio", null, true)));
         db.saveFichas(Collections.singletonList(ficha("f1", "home", "u1")));
         db.setLastVersion("2.5.2");
