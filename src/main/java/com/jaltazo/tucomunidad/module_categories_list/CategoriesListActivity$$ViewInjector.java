@@ -1,8 +1,6 @@
 package com.jaltazo.tucomunidad.module_categories_list;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
