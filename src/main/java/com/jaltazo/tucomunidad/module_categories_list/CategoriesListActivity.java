@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
@@ -46,14 +45,5 @@ public class CategoriesListActivity extends BaseActivity {
         getSupportActionBar().setTitle(category.getName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         container.addView(new CategoriesListView(this, category));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
