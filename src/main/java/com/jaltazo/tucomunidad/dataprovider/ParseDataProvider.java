@@ -245,11 +245,13 @@ public class ParseDataProvider implements DataProvider{
         Ficha ficha =null;
         ParseQuery<PObjFicha> query = ParseQuery.getQuery(PObjFicha.class);
         query.include(FIELD_TIPO_FICHA);
+        query.include(FIELD_ARCHIVO);
         query.whereEqualTo(FIELD_OBJECTID,rowId);
         try {
             // getFirst throws when nothing matches, and the exception is swallowed below. Null
             // therefore means either "not found" or "query failed".
             PObjFicha pObjFicha = query.getFirst();
+            pObjFicha.setImagesObjects(pObjFicha.getPicturesRelation().getQuery().find());
             ficha = ParseObjectMapper.map(pObjFicha);
         } catch (ParseException e){
         }

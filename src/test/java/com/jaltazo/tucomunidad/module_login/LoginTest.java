@@ -16,6 +16,7 @@ import com.jaltazo.tucomunidad.AppTestCase;
 import com.jaltazo.tucomunidad.R;
 import com.jaltazo.tucomunidad.database.DatabaseHelper;
 import com.jaltazo.tucomunidad.entities.Configuration;
+import com.jaltazo.tucomunidad.entities.Ficha;
 import com.jaltazo.tucomunidad.ui.MainMenuActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
@@ -125,14 +126,25 @@ public class LoginTest extends AppTestCase {
         assertTrue(fichaIds().contains("fichaNueva"));
         assertTrue(!fichaIds().contains("fichaBorrada"));
         assertEquals(5, db.getCategories().size());
+        assertTrue(ficha("fichaPdf").getPdfUrl().endsWith("estatutos.pdf"));
+        assertEquals(3, ficha("fichaGaleria").getImages().size());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(mainMenu.getString(R.string.new_version), dialog.getContentView().getText().toString());
     }
 
+    private Ficha ficha(String id) {
+        for (Ficha ficha : db.getFichas()) {
+            if (ficha.getId().equals(id)) {
+                return ficha;
+            }
+        }
+        return null;
+    }
+
     private String fichaIds() {
         StringBuilder ids = new StringBuilder();
-        for (com.jaltazo.tucomunidad.entities.Ficha ficha : db.getFichas()) {
+        for (Ficha ficha : db.getFichas()) {
             ids.append(ficha.getId()).append(' ');
         }
         return ids.toString();
