@@ -21,7 +21,7 @@ public class BaseCustomView extends FrameLayout {
     }
 
     public BaseCustomView(Context context, AttributeSet attributeSet) {
-        super(context);
+        super(context, attributeSet);
     }
 
     /**

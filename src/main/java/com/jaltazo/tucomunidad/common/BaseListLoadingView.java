@@ -32,7 +32,7 @@ public abstract class BaseListLoadingView extends BaseCustomView implements Swip
     }
 
     public BaseListLoadingView(Context context, AttributeSet attributeSet) {
-        super(context);
+        super(context, attributeSet);
         setContentView(R.layout.loading_layout);
     }
 

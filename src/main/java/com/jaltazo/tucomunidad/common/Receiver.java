@@ -63,7 +63,7 @@ public class Receiver extends ParsePushBroadcastReceiver {
             builder.setContentTitle(context.getString(R.string.app_name));
             builder.setContentText(alert);
             builder.setSmallIcon(R.mipmap.ic_launcher);
-            builder.setOngoing(true);
+            builder.setOngoing(false);
             builder.setAutoCancel(true);
             builder.setDefaults(Notification.DEFAULT_SOUND);
 

@@ -206,7 +206,9 @@ public class ParseDataProvider implements DataProvider{
     @Override
     public void getFichaById(String rowId, final Callback<Ficha> callback) {
         ParseQuery<PObjFicha> query = ParseQuery.getQuery(PObjFicha.class);
-        query.whereEqualTo(FIELD_OBJECTID, ParseObject.createWithoutData(PObjFicha.class,rowId));
+        query.include(FIELD_TIPO_FICHA);
+        query.include(FIELD_ARCHIVO);
+        query.whereEqualTo(FIELD_OBJECTID, rowId);
 
         // Parse reports "no match" for getFirst as a ParseException, so a missing row ends in
         // onFailure, not in onSuccess with null.
@@ -225,8 +227,7 @@ public class ParseDataProvider implements DataProvider{
     @Override
     public void getCategoriaById(String rowId, final Callback<Category> callback) {
         ParseQuery<PObjCategoria> query = ParseQuery.getQuery(PObjCategoria.class);
-        query.whereEqualTo(FIELD_OBJECTID,
-                ParseObject.createWithoutData(PObjCategoria.class,rowId));
+        query.whereEqualTo(FIELD_OBJECTID, rowId);
 
         query.getFirstInBackground(new GetCallback<PObjCategoria>() {
             @Override

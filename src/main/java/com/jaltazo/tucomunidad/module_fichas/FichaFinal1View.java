@@ -25,8 +25,7 @@ public class FichaFinal1View extends BaseCustomView {
     }
 
     private void renderFicha() {
-        // No encoding is given, so loadData does not treat the HTML as base64.
-        webView.loadData(ficha.getHTMLContent(), "text/html", null);
+        webView.loadHtmlContent(ficha.getHTMLContent());
     }
 
 }

@@ -293,7 +293,8 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
         final Handler h1 = new Handler(new Handler.Callback() {
             public boolean handleMessage(Message msg) {
 
-                // arg1 == 1 marks a successful send. Any other message is ignored.
+                // arg1 == 1 marks a successful send. Any other message carries the send error,
+                // which the dialog shows.
                 if (msg.arg1 == 1) {
 
                     if (dialog != null && dialog.isShowing()) {
@@ -316,6 +317,8 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
 
                                     }
                             ).create().show();
+                } else {
+                    dialog.setMessage((String) msg.obj);
                 }
                 return false;
             }
@@ -336,7 +339,8 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
 
                 } catch (SendGridException e) {
                     DebugLogger.logError("ERROR - Fotoincidencia: " + e.getMessage());
-                    dialog.setMessage(e.getMessage()); // Displaying Message
+                    msg.obj = e.getMessage(); // Displaying Message
+                    h1.sendMessage(msg);
                 }
             }
         }).start();

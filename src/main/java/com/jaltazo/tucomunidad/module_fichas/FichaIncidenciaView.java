@@ -147,18 +147,19 @@ public class FichaIncidenciaView extends BaseCustomView {
 
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                // Reads the file path of the picked image from the MediaStore DATA column, then
-                // decodes that file.
-                Cursor cursor = activity.getContentResolver().query(
-                        selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                Cursor cursor = null;
 
                 /* Resize bitmap to at most 500x500 */
                 try {
+                    // Reads the file path of the picked image from the MediaStore DATA column, then
+                    // decodes that file.
+                    cursor = activity.getContentResolver().query(
+                            selectedImage, filePathColumn, null, null, null);
+                    cursor.moveToFirst();
+
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+
                     Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
                     Bitmap resizedBitmap = SharingUtils.getResizedBitmap(bitmap, 500, 500);
 
@@ -179,6 +180,10 @@ public class FichaIncidenciaView extends BaseCustomView {
                     }
                 } catch (Exception e) {
                     showToast("Ha ocurrido un error, vuelve a intentarlo." + e.getMessage());
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }

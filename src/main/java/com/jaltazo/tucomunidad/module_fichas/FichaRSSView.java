@@ -27,7 +27,7 @@ public class FichaRSSView extends BaseListLoadingView {
         presenter = new FichaRssPresenter();
         presenter.onViewReady(this);
         // The feed request starts in the constructor, before the view is on screen. A result is
-        // rendered only while the presenter still holds this view.
+        // rendered only while the presenter holds this view, that is, unless it is detached.
         presenter.requestArticles(ficha.getRssFeedUrl());
 
 
@@ -45,7 +45,9 @@ public class FichaRSSView extends BaseListLoadingView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-
+        // Attaches the presenter again after a detach, so feed results and article taps reach
+        // this view.
+        presenter.onViewReady(this);
     }
 
     @Override

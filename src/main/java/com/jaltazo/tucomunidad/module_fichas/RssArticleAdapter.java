@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.jaltazo.tucomunidad.R;
 import com.jaltazo.tucomunidad.image.ImageLoader;
 import com.jaltazo.tucomunidad.rssparser.RssItem;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +85,22 @@ public class RssArticleAdapter extends RecyclerView.Adapter<RssArticleAdapter.Vi
     @Override
     public void onBindViewHolder(RssArticleAdapter.ViewHolder holder, final int position) {
         RssItem item = articles.get(position);
-        // Null fields are skipped without clearing the view, so a recycled row keeps the image or
-        // text of the item it last showed.
+        // Null fields clear the view, so a recycled row shows nothing of the item it last showed.
         if (item.getImageUrl() != null) {
             ImageLoader.load(holder.imageView.getContext(), item.getImageUrl(), holder.imageView);
+        } else {
+            Picasso.with(holder.imageView.getContext()).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         if (item.getTitle() != null) {
             holder.headerTextView.setText(item.getTitle());
+        } else {
+            holder.headerTextView.setText("");
         }
         if (item.getDescription() != null) {
             holder.subtitleTextView.setText(item.getDescription());
+        } else {
+            holder.subtitleTextView.setText("");
         }
 
 

@@ -67,7 +67,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        getView().showToast(getView().getContext().getString(R.string.error_loading_data));
+                        DebugLogger.logError(throwable.getMessage());
                     }
                 });
             }else{

@@ -80,7 +80,8 @@ public class PlusPresenter extends BasePresenter<PlusView> {
 
             @Override
             public void onFailure(Throwable error) {
-
+                getView().showToast(getView().getContext().getString(R.string.error_loading_data));
+                DebugLogger.logError(error.getMessage());
             }
         });
 

@@ -1,10 +1,12 @@
 package com.jaltazo.tucomunidad.module_supplier_categories;
 
+import com.jaltazo.tucomunidad.R;
 import com.jaltazo.tucomunidad.api.SuppliersRepository;
 import com.jaltazo.tucomunidad.api.SuppliersRepositoryImpl;
 import com.jaltazo.tucomunidad.common.BasePresenter;
 import com.jaltazo.tucomunidad.common.Callback;
 import com.jaltazo.tucomunidad.entities.SupplierCategory;
+import com.jaltazo.tucomunidad.logger.DebugLogger;
 
 import java.util.List;
 
@@ -38,7 +40,11 @@ public class SupplierCategoriesPresenter extends BasePresenter<SuppliersCategori
 
             @Override
             public void onFailure(Throwable error) {
-
+                if (isViewAttached()) {
+                    getView().setRefreshing(false);
+                    getView().showToast(getView().getContext().getString(R.string.error_loading_data));
+                    DebugLogger.logError(error.getMessage());
+                }
             }
         });
     }

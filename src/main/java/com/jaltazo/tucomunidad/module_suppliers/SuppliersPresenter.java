@@ -2,6 +2,7 @@ package com.jaltazo.tucomunidad.module_suppliers;
 
 import android.content.Intent;
 
+import com.jaltazo.tucomunidad.R;
 import com.jaltazo.tucomunidad.api.SuppliersRepository;
 import com.jaltazo.tucomunidad.api.SuppliersRepositoryImpl;
 import com.jaltazo.tucomunidad.common.BasePresenter;
@@ -9,6 +10,7 @@ import com.jaltazo.tucomunidad.common.Callback;
 import com.jaltazo.tucomunidad.database.DatabaseHelper;
 import com.jaltazo.tucomunidad.entities.Configuration;
 import com.jaltazo.tucomunidad.entities.Supplier;
+import com.jaltazo.tucomunidad.logger.DebugLogger;
 import com.jaltazo.tucomunidad.ui.WebViewActivity;
 
 import java.util.List;
@@ -62,6 +64,11 @@ public class SuppliersPresenter extends BasePresenter<SuppliersView> {
 
                 @Override
                 public void onFailure(Throwable error) {
+                    if (isViewAttached()) {
+                        getView().setRefreshing(false);
+                        getView().showToast(getView().getContext().getString(R.string.error_loading_data));
+                        DebugLogger.logError(error.getMessage());
+                    }
                 }
             });
 

@@ -73,8 +73,8 @@ public class MainMenuActivity extends AppCompatActivity {
     private PlusView plusView;
 
     /**
-     * Null until the first updateMainContainer call, so the first selection always attaches a
-     * view.
+     * Null until the first updateMainContainer call, and again at each init, so the first
+     * selection after it always attaches a view.
      */
     private MainViews currentDisplayedView;
 
@@ -95,7 +95,7 @@ public class MainMenuActivity extends AppCompatActivity {
 
     private void init() {
         // Stays "iconos" (metro layout) when the configuration lookup throws. "fotos" and any
-        // other value use the grid layout.
+        // other value, null included, use the grid layout.
         String categoriesViewType = "iconos";
         try{
             categoriesViewType = DatabaseHelper.getInstance().getConfiguration().getTipoVistaCategorias();
@@ -106,10 +106,10 @@ public class MainMenuActivity extends AppCompatActivity {
 
 
 
-        if(categoriesViewType.equals("iconos")){ //metrovista
+        if("iconos".equals(categoriesViewType)){ //metrovista
             servicesView = new HomeCategoriesMetroDesignView(this);
 
-        }else if(categoriesViewType.equals("fotos")){ //grid
+        }else if("fotos".equals(categoriesViewType)){ //grid
             servicesView =  new HomeCategoriesGridStyleView(this);
         }
         else{
@@ -120,6 +120,8 @@ public class MainMenuActivity extends AppCompatActivity {
         supplierCategoriesView = new SuppliersCategoriesView(this);
         plusView = new PlusView(this);
 
+        // Forgets the shown section, so the new services view replaces the old one.
+        currentDisplayedView = null;
         drawerView.selectItem(MAIN_POSITION);
         updateMainContainer(MAIN_POSITION);
     }
@@ -270,6 +272,7 @@ public class MainMenuActivity extends AppCompatActivity {
     private void onRefreshPressed(){
 
         final ProgressDialog dialog = new ProgressDialog(this);
+        dialog.show();
 
 
         final MaterialDialog.Builder dialogVersion = new MaterialDialog.Builder(this)

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltazo.tucomunidad.AppTestCase;
@@ -56,7 +59,7 @@ public class FichaActivityTest extends AppTestCase {
 
         Ficha plain = ficha("fichaNormas");
         plain.setType(Ficha.TYPE_FINAL_1);
-        assertEquals("<h1>Normas</h1><p>Silencio de 22:00 a 8:00.</p>", shadowOf(webView(open(plain))).getLastLoadData().data);
+        assertEquals("<h1>Normas</h1><p>Silencio de 22:00 a 8:00.</p>", loadedHtml(open(plain)));
 
         plain.setType(Ficha.TYPE_GALERIA);
         assertEquals(0, pager(open(plain)).getAdapter().getCount());
@@ -95,6 +98,10 @@ public class FichaActivityTest extends AppTestCase {
     @Test
     public void rssListsTheFeedArticlesAndOpensOneInTheWebPageScreen() throws Exception {
         FichaActivity activity = open("fichaRss");
+        FrameLayout container = (FrameLayout) activity.findViewById(R.id.container);
+        View feed = container.getChildAt(0);
+        container.removeView(feed);
+        container.addView(feed);
         waitFor(() -> activity.findViewById(R.id.recycler_view) != null);
         RecyclerView articles = (RecyclerView) activity.findViewById(R.id.recycler_view);
         articles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -105,6 +112,12 @@ public class FichaActivityTest extends AppTestCase {
         assertNull(items.get(1).getImageUrl());
         assertEquals(items.get(1).getTitle(), ((TextView) articles.getChildAt(1).findViewById(R.id.header_text_view)).getText().toString());
         assertEquals(items.get(1).getDescription(), ((TextView) articles.getChildAt(1).findViewById(R.id.subtitle_text_view)).getText().toString());
+
+        RssArticleAdapter.ViewHolder row = (RssArticleAdapter.ViewHolder) articles.getChildViewHolder(articles.getChildAt(0));
+        ImageView image = (ImageView) row.itemView.findViewById(R.id.image_view);
+        image.setImageDrawable(new ColorDrawable(Color.BLUE)); // the first article's picture, as Picasso sets it
+        ((RssArticleAdapter) articles.getAdapter()).onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
 
         click(articles.getChildAt(1));
         Intent page = nextStartedActivity();

@@ -70,6 +70,12 @@ public class FichaIncidenciaTest extends AppTestCase {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, photo);
 
+        choosePhoto(activity, R.id.attach_photo_2, 1);
+        Intent unknownPick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(unknownPick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://elsewhere/images/1")));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ha ocurrido un error"));
+        assertNull(((ImageView) activity.findViewById(R.id.attach_photo_2)).getDrawable());
+
         galleryPhoto = File.createTempFile("gallery", ".png");
         try (FileOutputStream out = new FileOutputStream(galleryPhoto)) {
             Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

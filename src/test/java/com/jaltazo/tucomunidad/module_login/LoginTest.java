@@ -2,6 +2,7 @@ package com.jaltazo.tucomunidad.module_login;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.jaltazo.tucomunidad.AppTestCase;
 import com.jaltazo.tucomunidad.R;
@@ -119,6 +121,8 @@ public class LoginTest extends AppTestCase {
     public void refreshAppliesTheUpdatesThenOffersTheNewVersion() throws Exception {
         MainMenuActivity mainMenu = logIn("jardines");
         db.deleteCategoria("catProximamente");
+        FrameLayout container = (FrameLayout) mainMenu.findViewById(R.id.container);
+        View home = container.getChildAt(0);
 
         shadowOf(mainMenu).clickMenuItem(R.id.action_refresh);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -128,6 +132,9 @@ public class LoginTest extends AppTestCase {
         assertEquals(5, db.getCategories().size());
         assertTrue(ficha("fichaPdf").getPdfUrl().endsWith("estatutos.pdf"));
         assertEquals(3, ficha("fichaGaleria").getImages().size());
+        assertNull(ficha("fichaActaSinArchivo").getPdfUrl());
+        assertNotSame(home, container.getChildAt(0));
+        assertEquals(1, container.getChildCount());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(mainMenu.getString(R.string.new_version), dialog.getContentView().getText().toString());

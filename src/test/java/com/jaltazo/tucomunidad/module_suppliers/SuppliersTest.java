@@ -17,7 +17,9 @@ import com.jaltazo.tucomunidad.ui.MainMenuActivity;
 import com.jaltazo.tucomunidad.ui.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 public class SuppliersTest extends AppTestCase {
 
@@ -37,6 +39,14 @@ public class SuppliersTest extends AppTestCase {
         SupplierDetailActivity detail = launch(SupplierDetailActivity.class, nextStartedActivity());
         assertEquals("<p>Urgencias 24 horas. Tel. 600 000 001</p>",
                 shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aSupplierGoneFromTheServerShowsTheLoadError() throws Exception {
+        logIn("jardines");
+        SupplierListActivity list = launch(SupplierListActivity.class, SupplierListActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "proveedorBorrado"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(list.getString(R.string.error_loading_data), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.widget.FrameLayout;
 import com.heinrichreimersoftware.materialdrawer.DrawerFrameLayout;
 import com.jaltazo.tucomunidad.AppTestCase;
 import com.jaltazo.tucomunidad.R;
+import com.jaltazo.tucomunidad.database.DatabaseHelper;
+import com.jaltazo.tucomunidad.entities.Configuration;
 import com.jaltazo.tucomunidad.module_board_messages.BoardMessagesView;
+import com.jaltazo.tucomunidad.module_home_categories.HomeCategoriesGridStyleView;
 import com.jaltazo.tucomunidad.module_home_categories.HomeCategoriesMetroDesignView;
 import com.jaltazo.tucomunidad.module_plus.PlusView;
 import com.jaltazo.tucomunidad.module_supplier_categories.SuppliersCategoriesView;
@@ -52,6 +55,17 @@ public class MainMenuTest extends AppTestCase {
         assertTrue(container.getChildAt(0) instanceof HomeCategoriesMetroDesignView);
         assertEquals("Residencial Los Jardines", menu.getSupportActionBar().getTitle());
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void aConfigurationWithoutACategoryViewTypeShowsTheGrid() throws Exception {
+        logIn("jardines");
+        Configuration configuration = DatabaseHelper.getInstance().getConfiguration();
+        configuration.setTipoVistaCategorias(null);
+        DatabaseHelper.getInstance().saveConfiguracion(configuration);
+
+        MainMenuActivity menu = launch(MainMenuActivity.class, null);
+        assertTrue(((FrameLayout) menu.findViewById(R.id.container)).getChildAt(0) instanceof HomeCategoriesGridStyleView);
     }
 
     /**

@@ -112,10 +112,12 @@ public class ParseObjectMapper {
             ficha.setType(Ficha.TYPE_PDF);
 
             // The PDF URL comes from the "archivo" file of the related archivo object, not from
-            // the ficha itself.
-            ParseFile archivoFile = pObjFicha.getArchivo().getParseFile("archivo");
-            Log.i("LogArchivo", archivoFile.getUrl());
-            ficha.setPdfUrl(archivoFile.getUrl());
+            // the ficha itself. Without that object or its file, the URL stays null.
+            ParseFile archivoFile = pObjFicha.getArchivo() != null ? pObjFicha.getArchivo().getParseFile("archivo") : null;
+            if (archivoFile != null) {
+                Log.i("LogArchivo", archivoFile.getUrl());
+                ficha.setPdfUrl(archivoFile.getUrl());
+            }
 
 
         }
