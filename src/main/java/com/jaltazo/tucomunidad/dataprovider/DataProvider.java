@@ -25,7 +25,7 @@ public interface DataProvider {
     /**
      * PObjFichaProveedor stores localidad and proveedor_id as JSON arrays.
      */
-    void getFichaProveedores(String localidad, String codigoConfig, String proveedorId, Callback<List<Supplier>> callback);
+    void getFichaProveedores(String codigoConfig, String proveedorId, String localidad, Callback<List<Supplier>> callback);
 
     /**
      * Returns the ficha directly. The overload below gives the same lookup through a Callback.
@@ -35,7 +35,7 @@ public interface DataProvider {
     void getFichaById(String fichaId, Callback<Ficha> callback);
 
     //******* PROVEEDORES *********************
-    void getProveedores(String localidad, Callback<List<SupplierCategory>> callback);
+    void getProveedores(String codigoConfig, Callback<List<SupplierCategory>> callback);
 
     //******* CATEGORIAS *********************
     void getCategorias(String codigoConfig, Callback<List<Category>> callback);
@@ -48,19 +48,19 @@ public interface DataProvider {
     void getCategoriaById(String categoriaId, Callback<Category> callback);
 
     //******* CONFIGURACION *********************
-    void getConfiguracionInicial(String package_name, Callback<ParseObject> callback);
+    void getConfiguracionInicial(String appCodeID, Callback<ParseObject> callback);
 
     /**
-     * Both key and clave are passed in. The result is a Configuration entity, unlike
+     * Both the application id and the community code are passed in. The result is a Configuration entity, unlike
      * getConfiguracionInicial, which hands back the raw ParseObject.
      */
-    void getConfiguracion(String key, String clave, Callback<Configuration> callBack);
+    void getConfiguracion(String appCodeID, String communityCode, Callback<Configuration> callback);
 
     //******* MENSAJES *********************
     void getBoardMessages(String codigoConfig, Callback<List<BoardMessage>> callback);
 
     //******* ACTUALIZACIONES ********************
-    void getLastVersion(String codigoConfig, Callback<ParseObject> callback);
+    void getLastVersion(String appCodeID, Callback<ParseObject> callback);
     /**
      * Unlike getLastVersion, which yields a raw ParseObject, this hands back ObjectUpdate
      * entities.

@@ -72,8 +72,8 @@ public class PObjFicha extends ParseObject{
         return getParseObject(ARCHIVO_POINTER);
     }
 
-    public void setImagesObjects(List<ParseObject> imagesUrlArray){
-        imagesObjectsArray = imagesUrlArray;
+    public void setImagesObjects(List<ParseObject> imagesObjects){
+        imagesObjectsArray = imagesObjects;
     }
 
     public List<ParseObject> getImagesObjects(){

@@ -63,12 +63,12 @@ public class ParseDataProvider implements DataProvider{
 
 
     @Override
-    public void getConfiguracion(String confObjectId, String communityCode, final Callback<Configuration> callback) {
+    public void getConfiguracion(String appCodeID, String communityCode, final Callback<Configuration> callback) {
         ParseQuery<PObjConfiguracion> query = ParseQuery.getQuery(PObjConfiguracion.class);
-        // With no confObjectId, only username_publico filters. If several rows match, which one
+        // With no appCodeID, only username_publico filters. If several rows match, which one
         // getFirst returns is not fixed, since no order is set.
-        if(confObjectId != null) {
-            query.whereEqualTo(FIELD_APLICACION_ID, ParseObject.createWithoutData(CLASS_APLICACION, confObjectId));
+        if(appCodeID != null) {
+            query.whereEqualTo(FIELD_APLICACION_ID, ParseObject.createWithoutData(CLASS_APLICACION, appCodeID));
         }
         query.whereEqualTo(FIELD_USERNAME_PUBLICO, communityCode);
 

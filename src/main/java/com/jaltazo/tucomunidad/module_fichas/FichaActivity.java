@@ -23,7 +23,7 @@ public class FichaActivity extends BaseActivity {
      * Key for the Ficha extra. getCallingIntent writes it and onCreate reads it back with
      * getSerializable, so both must use the same key.
      */
-    private static final String PARAM_FICHA_ID = "param_ficha_id";
+    private static final String PARAM_FICHA = "param_ficha_id";
     @InjectView(R.id.toolbar)
     Toolbar toolbar;
     @InjectView(R.id.container)
@@ -40,7 +40,7 @@ public class FichaActivity extends BaseActivity {
             throw new IllegalArgumentException("ficha not specified");
         }
         final Intent intent = new Intent(context, FichaActivity.class);
-        intent.putExtra(PARAM_FICHA_ID, ficha);
+        intent.putExtra(PARAM_FICHA, ficha);
         return intent;
     }
 
@@ -58,7 +58,7 @@ public class FichaActivity extends BaseActivity {
                 // A value under the key that is not a Ficha fails the cast, and the launch ends in
                 // an IllegalArgumentException.
                 try {
-                    Serializable object = bundle.getSerializable(PARAM_FICHA_ID);
+                    Serializable object = bundle.getSerializable(PARAM_FICHA);
                     ficha = (Ficha) object;
                 } catch (Exception e) {
                     throw new IllegalArgumentException("Intent or bundle is null");

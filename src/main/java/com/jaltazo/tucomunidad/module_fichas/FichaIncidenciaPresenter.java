@@ -47,19 +47,19 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
     /**
      * Passes the photo slot number (1 to 4) to the view's picture chooser.
      */
-    protected void attackPhoto1Pressed() {
+    protected void attachPhoto1Pressed() {
         getView().openTakePictureChooser(1);
     }
 
-    protected void attackPhoto2Pressed() {
+    protected void attachPhoto2Pressed() {
         getView().openTakePictureChooser(2);
     }
 
-    protected void attackPhoto3Pressed() {
+    protected void attachPhoto3Pressed() {
         getView().openTakePictureChooser(3);
     }
 
-    protected void attackPhoto4Pressed() {
+    protected void attachPhoto4Pressed() {
         getView().openTakePictureChooser(4);
     }
 
@@ -290,7 +290,7 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
         final Message msg = new Message();
         // Handler(Callback) binds to the calling thread's Looper, so the dismiss and the alert run
         // on the thread that called sendButtonPressed.
-        final Handler h1 = new Handler(new Handler.Callback() {
+        final Handler handler = new Handler(new Handler.Callback() {
             public boolean handleMessage(Message msg) {
 
                 // arg1 == 1 marks a successful send. Any other message carries the send error,
@@ -332,7 +332,7 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
                     // skips it and leaves the dialog open.
                     sendgrid.send(email);
                     msg.arg1 = 1;
-                    h1.sendMessage(msg);
+                    handler.sendMessage(msg);
                     // Runs on this background thread, reading the bitmaps from the view before
                     // starting its own save thread.
                     uploadIncidenciaToParse(nombreComunidad, configId, cuerpoMensaje);
@@ -340,7 +340,7 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
                 } catch (SendGridException e) {
                     DebugLogger.logError("ERROR - Fotoincidencia: " + e.getMessage());
                     msg.obj = e.getMessage(); // Displaying Message
-                    h1.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
             }
         }).start();

@@ -22,7 +22,7 @@ public class FichaIncidenciaView$$ViewInjector<T extends com.jaltazo.tucomunidad
       target.phoneTextView = finder.castView(view, R.id.phone_text_view, "field 'phoneTextView'");
       view = finder.findRequiredView(source, R.id.body_text_view, "field 'bodyTextView'");
       target.bodyTextView = finder.castView(view, R.id.body_text_view, "field 'bodyTextView'");
-      view = finder.findRequiredView(source, R.id.attach_photo_1, "field 'attachImageView1' and method 'attackPhoto1Pressed'");
+      view = finder.findRequiredView(source, R.id.attach_photo_1, "field 'attachImageView1' and method 'attachPhoto1Pressed'");
       target.attachImageView1 = finder.castView(view, R.id.attach_photo_1, "field 'attachImageView1'");
       // The debouncing listener ignores a repeated click that arrives before the previous one is
       // handled. This keeps one tap from opening two pickers.
@@ -31,37 +31,37 @@ public class FichaIncidenciaView$$ViewInjector<T extends com.jaltazo.tucomunidad
           @Override public void doClick(
             View p0
           ) {
-            target.attackPhoto1Pressed();
+            target.attachPhoto1Pressed();
           }
         });
-      view = finder.findRequiredView(source, R.id.attach_photo_2, "field 'attachImageView2' and method 'attackPhoto2Pressed'");
+      view = finder.findRequiredView(source, R.id.attach_photo_2, "field 'attachImageView2' and method 'attachPhoto2Pressed'");
       target.attachImageView2 = finder.castView(view, R.id.attach_photo_2, "field 'attachImageView2'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
           ) {
-            target.attackPhoto2Pressed();
+            target.attachPhoto2Pressed();
           }
         });
-      view = finder.findRequiredView(source, R.id.attach_photo_3, "field 'attachImageView3' and method 'attackPhoto3Pressed'");
+      view = finder.findRequiredView(source, R.id.attach_photo_3, "field 'attachImageView3' and method 'attachPhoto3Pressed'");
       target.attachImageView3 = finder.castView(view, R.id.attach_photo_3, "field 'attachImageView3'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
           ) {
-            target.attackPhoto3Pressed();
+            target.attachPhoto3Pressed();
           }
         });
-      view = finder.findRequiredView(source, R.id.attach_photo_4, "field 'attachImageView4' and method 'attackPhoto4Pressed'");
+      view = finder.findRequiredView(source, R.id.attach_photo_4, "field 'attachImageView4' and method 'attachPhoto4Pressed'");
       target.attachImageView4 = finder.castView(view, R.id.attach_photo_4, "field 'attachImageView4'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
           ) {
-            target.attackPhoto4Pressed();
+            target.attachPhoto4Pressed();
           }
         });
       // The send button is bound only to a method, with no field. That is why reset has nothing to

@@ -69,23 +69,23 @@ public class FichaIncidenciaView extends BaseCustomView {
     }
 
     @OnClick(R.id.attach_photo_1)
-    public void attackPhoto1Pressed() {
-        presenter.attackPhoto1Pressed();
+    public void attachPhoto1Pressed() {
+        presenter.attachPhoto1Pressed();
     }
 
     @OnClick(R.id.attach_photo_2)
-    public void attackPhoto2Pressed() {
-        presenter.attackPhoto2Pressed();
+    public void attachPhoto2Pressed() {
+        presenter.attachPhoto2Pressed();
     }
 
     @OnClick(R.id.attach_photo_3)
-    public void attackPhoto3Pressed() {
-        presenter.attackPhoto3Pressed();
+    public void attachPhoto3Pressed() {
+        presenter.attachPhoto3Pressed();
     }
 
     @OnClick(R.id.attach_photo_4)
-    public void attackPhoto4Pressed() {
-        presenter.attackPhoto4Pressed();
+    public void attachPhoto4Pressed() {
+        presenter.attachPhoto4Pressed();
     }
 
     @OnClick(R.id.sendButton)

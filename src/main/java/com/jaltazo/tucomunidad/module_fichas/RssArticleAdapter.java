@@ -126,7 +126,7 @@ public class RssArticleAdapter extends RecyclerView.Adapter<RssArticleAdapter.Vi
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, RssItem example);
+        void onItemClick(View view, RssItem article);
     }
 
 

@@ -51,9 +51,9 @@ public class SuppliersCategoriesView extends BaseListLoadingView {
      * the listener after renderAdapter still takes effect, because the adapter reads it at click
      * time.
      */
-    public void renderSupplierCategories(List<SupplierCategory> messageList) {
+    public void renderSupplierCategories(List<SupplierCategory> supplierCategories) {
         adapter = new SuppliersCategoryAdapter();
-        adapter.addMessages(messageList);
+        adapter.addSupplierCategories(supplierCategories);
         renderAdapter(adapter);
 
         adapter.setOnItemClickListener(new SuppliersCategoryAdapter.OnItemClickListener() {

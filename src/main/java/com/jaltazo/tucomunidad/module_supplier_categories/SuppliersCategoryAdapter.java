@@ -54,11 +54,11 @@ public class SuppliersCategoryAdapter extends RecyclerView.Adapter<SuppliersCate
      * This appends without notifying. Callers must add items before the adapter is shown, or
      * notify it themselves.
      */
-    public void addMessages(List<SupplierCategory> collectionToAdd) {
+    public void addSupplierCategories(List<SupplierCategory> collectionToAdd) {
         supplierCategoryCollection.addAll(collectionToAdd);
     }
 
-    public void clearMessages() {
+    public void clearSupplierCategories() {
         supplierCategoryCollection.clear();
     }
 
@@ -66,7 +66,7 @@ public class SuppliersCategoryAdapter extends RecyclerView.Adapter<SuppliersCate
      * This returns the live backing list, not a copy, so changes to it change what the adapter
      * shows.
      */
-    public List<SupplierCategory> getCurrentSuppliers() {
+    public List<SupplierCategory> getSupplierCategories() {
         return this.supplierCategoryCollection;
     }
 

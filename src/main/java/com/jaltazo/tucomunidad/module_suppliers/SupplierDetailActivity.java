@@ -22,7 +22,7 @@ public class SupplierDetailActivity extends BaseActivity
     @InjectView(R.id.container)
     FrameLayout container;
 
-    private static final String PARAM_MESSAGE_ID = "board_message";
+    private static final String PARAM_SUPPLIER = "board_message";
 
     private Supplier supplier;
 
@@ -32,7 +32,7 @@ public class SupplierDetailActivity extends BaseActivity
         }
 
         Intent intent = new Intent(context, SupplierDetailActivity.class);
-        intent.putExtra(PARAM_MESSAGE_ID, supplier);
+        intent.putExtra(PARAM_SUPPLIER, supplier);
         return intent;
     }
 
@@ -46,7 +46,7 @@ public class SupplierDetailActivity extends BaseActivity
 
         setSupportActionBar(toolbar);
 
-        supplier = (Supplier) getIntent().getExtras().getSerializable(PARAM_MESSAGE_ID);
+        supplier = (Supplier) getIntent().getExtras().getSerializable(PARAM_SUPPLIER);
 
         SupplierDetailView supplierDetailView = new SupplierDetailView(this, this.supplier);
         container.addView(supplierDetailView);

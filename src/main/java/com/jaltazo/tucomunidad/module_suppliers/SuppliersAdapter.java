@@ -45,7 +45,7 @@ public class SuppliersAdapter extends RecyclerView.Adapter<SuppliersAdapter.View
     private List<Supplier> suppliers = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
-    public void addMessages(List<Supplier> collectionToAdd) {
+    public void addSuppliers(List<Supplier> collectionToAdd) {
         suppliers.addAll(collectionToAdd);
     }
 

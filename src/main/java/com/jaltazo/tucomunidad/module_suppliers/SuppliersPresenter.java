@@ -31,11 +31,11 @@ public class SuppliersPresenter extends BasePresenter<SuppliersView> {
     {
 
         Configuration myConfiguration = DatabaseHelper.getInstance().getConfiguration();
-        String comunityId = myConfiguration.getObjectId();
+        String communityId = myConfiguration.getObjectId();
         String city = myConfiguration.getLocalidad();
 
         if (suppliers == null) {
-            repository.getSuppliersFromCategory(comunityId, categoryId, city, new Callback<List<Supplier>>() {
+            repository.getSuppliersFromCategory(communityId, categoryId, city, new Callback<List<Supplier>>() {
                 @Override
                 public void onSuccess(List<Supplier> response) {
 
@@ -44,7 +44,7 @@ public class SuppliersPresenter extends BasePresenter<SuppliersView> {
                     if (isViewAttached()) {
 
                         if(suppliers.size() > 0 ) {
-                            getView().renderSupplierCategories(suppliers);
+                            getView().renderSuppliers(suppliers);
                         } else {
                             // No suppliers: close this screen and show the localized empty-content page
                             getView().finishScreen();
@@ -73,7 +73,7 @@ public class SuppliersPresenter extends BasePresenter<SuppliersView> {
             });
 
         } else {
-            getView().renderSupplierCategories(suppliers);
+            getView().renderSuppliers(suppliers);
         }
 
     }

@@ -59,16 +59,16 @@ public class SuppliersView  extends BaseListLoadingView {
 
     }
 
-    protected void renderSupplierCategories(List<Supplier> messages) {
+    protected void renderSuppliers(List<Supplier> suppliers) {
 
         adapter = new SuppliersAdapter();
-        adapter.addMessages(messages);
+        adapter.addSuppliers(suppliers);
         renderAdapter(adapter);
 
         adapter.setOnItemClickListener(new SuppliersAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Supplier message) {
-                presenter.onSupplierPressed(message);
+            public void onItemClick(View view, Supplier supplier) {
+                presenter.onSupplierPressed(supplier);
             }
         });
 

@@ -131,8 +131,8 @@ public class MainMenuActivity extends AppCompatActivity {
      * Shows the section for a drawer position. Selecting the section already shown does nothing.
      * Positions other than the four constants, such as the version item, are ignored.
      */
-    private void updateMainContainer(int choosenPosition){
-        if(choosenPosition == MAIN_POSITION && currentDisplayedView != MainViews.SERVICES){
+    private void updateMainContainer(int chosenPosition){
+        if(chosenPosition == MAIN_POSITION && currentDisplayedView != MainViews.SERVICES){
             // services
             replaceContentView(servicesView);
             currentDisplayedView = MainViews.SERVICES;
@@ -149,21 +149,21 @@ public class MainMenuActivity extends AppCompatActivity {
                 getSupportActionBar().setTitle("Tu Comunidad");
             }
         }
-        else if(choosenPosition == MESSAGES_POSITION && currentDisplayedView != MainViews.MESSAGES){
+        else if(chosenPosition == MESSAGES_POSITION && currentDisplayedView != MainViews.MESSAGES){
             // messages
             replaceContentView(boardMessagesView);
             currentDisplayedView = MainViews.MESSAGES;
             getSupportActionBar().setTitle(getString(R.string.messages));
 
         }
-        else if(choosenPosition == SUPPLIERS_POSITION && currentDisplayedView != MainViews.SUPPLIERS){
+        else if(chosenPosition == SUPPLIERS_POSITION && currentDisplayedView != MainViews.SUPPLIERS){
             // suppliers
             replaceContentView(supplierCategoriesView);
             currentDisplayedView = MainViews.SUPPLIERS;
             getSupportActionBar().setTitle(getString(R.string.services));
 
         }
-        else if(choosenPosition == PLUS_POSITION && currentDisplayedView != MainViews.PLUS){
+        else if(chosenPosition == PLUS_POSITION && currentDisplayedView != MainViews.PLUS){
             // plus
             replaceContentView(plusView);
             currentDisplayedView = MainViews.PLUS;

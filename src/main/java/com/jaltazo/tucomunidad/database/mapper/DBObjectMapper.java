@@ -53,8 +53,8 @@ public class DBObjectMapper {
     public static List<Ficha> mapFichas(List<DBFicha> listDbFicha) {
         List<Ficha> listFichas = new ArrayList<>();
 
-        for (DBFicha pObjFicha : listDbFicha) {
-            listFichas.add(map(pObjFicha));
+        for (DBFicha dbFicha : listDbFicha) {
+            listFichas.add(map(dbFicha));
         }
         return listFichas;
     }
