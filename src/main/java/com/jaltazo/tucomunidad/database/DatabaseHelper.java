@@ -145,14 +145,14 @@ public class DatabaseHelper {
         RealmResults<DBGlobalConfig> realmResults = realm.allObjects(DBGlobalConfig.class);
 
         // First record or null when none exists; the getters above turn null into a null result.
-        return realmResults.size() > 0? realm.allObjects(DBGlobalConfig.class).first() : null;
+        return realmResults.size() > 0? realmResults.first() : null;
     }
 
     public Configuration getConfiguration(){
 
          RealmResults<DBConfiguration> realmResults = realm.allObjects(DBConfiguration.class);
 
-        com.jaltazo.tucomunidad.entities.Configuration configuration = null;
+        Configuration configuration = null;
 
         if (realmResults.size() > 0){
             DBConfiguration dbConfiguration = realmResults.first();

@@ -15,8 +15,6 @@ import com.jaltazo.tucomunidad.R;
 import com.jaltazo.tucomunidad.common.BaseActivity;
 import com.jaltazo.tucomunidad.entities.Ficha;
 
-import java.io.Serializable;
-
 public class FichaActivity extends BaseActivity {
 
     /**
@@ -58,8 +56,7 @@ public class FichaActivity extends BaseActivity {
                 // A value under the key that is not a Ficha fails the cast, and the launch ends in
                 // an IllegalArgumentException.
                 try {
-                    Serializable object = bundle.getSerializable(PARAM_FICHA);
-                    ficha = (Ficha) object;
+                    ficha = (Ficha) bundle.getSerializable(PARAM_FICHA);
                 } catch (Exception e) {
                     throw new IllegalArgumentException("Intent or bundle is null");
                 }

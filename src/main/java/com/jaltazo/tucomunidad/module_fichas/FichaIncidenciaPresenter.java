@@ -64,8 +64,7 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
     }
 
     public void sendButtonPressed(Context context) {
-        final ProgressDialog dialog;
-        dialog = new ProgressDialog(context);
+        final ProgressDialog dialog = new ProgressDialog(context);
         // The configuration is read before validation, so getConfiguration must return a non-null
         // value even when the form is rejected.
         DatabaseHelper db = DatabaseHelper.getInstance();
@@ -182,7 +181,6 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
         final ParseFile finalFoto2File = imageFile2;
         final ParseFile finalFoto3File = imageFile3;
         final ParseFile finalFoto4File = imageFile4;
-        new Message();
 
         // Saves each file before its photo, and the photos before the incidencia, so the relation
         // points to stored objects. The first ParseException stops the remaining saves and is only

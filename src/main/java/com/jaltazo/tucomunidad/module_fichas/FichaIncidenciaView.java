@@ -99,7 +99,7 @@ public class FichaIncidenciaView extends BaseCustomView {
      * because onActivityResult ignores every other slot.
      */
     public void openTakePictureChooser(final int pictureIndex) {
-        final android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(activity);
+        final AlertDialog.Builder adb = new AlertDialog.Builder(activity);
         CharSequence[] items = {activity.getString(R.string.camera), activity.getString(R.string.gallery)};
         adb.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -122,7 +122,7 @@ public class FichaIncidenciaView extends BaseCustomView {
      */
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) { // TODO: Extract methods
 
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
 
             if (requestCode > REQUEST_IMAGE_CAPTURE && requestCode < REQUEST_IMAGE_CAPTURE + 5) {
                 // The camera path shows the bitmap taken from the "data" extra as is. Only the
@@ -201,7 +201,7 @@ public class FichaIncidenciaView extends BaseCustomView {
     }
 
     private void dispatchGetPictureFromGalleryIntent(int pictureIndex) {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(intent, REQUEST_LOAD_IMAGE + pictureIndex);
     }
 
@@ -249,8 +249,7 @@ public class FichaIncidenciaView extends BaseCustomView {
     public String[] getEmailIncidenciasFicha() {
         // Splits on commas without trimming, so a space after a comma stays part of the next
         // address. String.split drops trailing empty entries.
-        String[] emails = ficha.getIncidenciaMailAddress().split(",");
-        return emails;
+        return ficha.getIncidenciaMailAddress().split(",");
     }
 
     public void finishView() {

@@ -34,8 +34,7 @@ public class FichaPDFView extends BaseCustomView {
      * on.
      */
     private void renderFicha() {
-        String url = this.ficha.getPdfUrl();
-        this.webView.loadOrOpenPDF(url);
+        this.webView.loadOrOpenPDF(this.ficha.getPdfUrl());
 
     }
 }

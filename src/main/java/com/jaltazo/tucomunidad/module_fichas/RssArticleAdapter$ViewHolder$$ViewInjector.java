@@ -1,8 +1,6 @@
 package com.jaltazo.tucomunidad.module_fichas;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +14,11 @@ public class RssArticleAdapter$ViewHolder$$ViewInjector<T extends RssArticleAdap
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_view, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.image_view, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image_view, "field 'imageView'");
     view = finder.findRequiredView(source, R.id.header_text_view, "field 'headerTextView'");
-    target.headerTextView = (TextView) finder.castView(view, R.id.header_text_view, "field 'headerTextView'");
+    target.headerTextView = finder.castView(view, R.id.header_text_view, "field 'headerTextView'");
     view = finder.findRequiredView(source, R.id.subtitle_text_view, "field 'subtitleTextView'");
-    target.subtitleTextView = (TextView) finder.castView(view, R.id.subtitle_text_view, "field 'subtitleTextView'");
+    target.subtitleTextView = finder.castView(view, R.id.subtitle_text_view, "field 'subtitleTextView'");
   }
 
   /**

@@ -78,8 +78,7 @@ public class RssArticleAdapter extends RecyclerView.Adapter<RssArticleAdapter.Vi
     public RssArticleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_article, parent, false);
         v.setOnClickListener(this);
-        RssArticleAdapter.ViewHolder vh = new RssArticleAdapter.ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.jaltazo.tucomunidad.module_home_categories;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +10,9 @@ public class HomeCategoriesGridAdapter$ViewHolder$$ViewInjector<T extends HomeCa
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image_view, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.image_view, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image_view, "field 'imageView'");
     view = finder.findRequiredView(source, R.id.title_text_view, "field 'titleTextView'");
-    target.titleTextView = (TextView) finder.castView(view, R.id.title_text_view, "field 'titleTextView'");
+    target.titleTextView = finder.castView(view, R.id.title_text_view, "field 'titleTextView'");
   }
 
   @Override public void reset(T target) {

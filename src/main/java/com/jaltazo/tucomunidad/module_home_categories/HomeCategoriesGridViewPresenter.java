@@ -6,7 +6,6 @@ import com.jaltazo.tucomunidad.api.CategoriesRepositoryImpl;
 import com.jaltazo.tucomunidad.common.BasePresenter;
 import com.jaltazo.tucomunidad.common.Callback;
 import com.jaltazo.tucomunidad.entities.Category;
-import com.jaltazo.tucomunidad.entities.Ficha;
 import com.jaltazo.tucomunidad.logger.DebugLogger;
 import com.jaltazo.tucomunidad.module_categories_list.CategoriesListActivity;
 import com.jaltazo.tucomunidad.module_fichas.FichaActivity;
@@ -39,20 +38,20 @@ public class HomeCategoriesGridViewPresenter extends BasePresenter<HomeCategorie
                 // The callback can arrive after detach, so the view is only touched while
                 // attached.
                 if (isViewAttached()) {
-                    ((HomeCategoriesGridStyleView)getView()).renderCategories(result);
+                    getView().renderCategories(result);
                 }
 
                 // An empty result still renders an empty grid and then shows the "no categories
                 // yet" toast.
-                if (isViewAttached() && categories.size() == 0) ((HomeCategoriesGridStyleView)getView()).showToast(
-                        ((HomeCategoriesGridStyleView)getView()).getContext().getString(R.string.no_categoria_yet));
+                if (isViewAttached() && categories.size() == 0) getView().showToast(
+                        getView().getContext().getString(R.string.no_categoria_yet));
             }
 
             @Override
             public void onFailure(Throwable error) {
                 if (isViewAttached()) {
-                    ((HomeCategoriesGridStyleView)getView()).showToast(
-                            ((HomeCategoriesGridStyleView)getView()).getContext().getString(R.string.error_loading_data));
+                    getView().showToast(
+                            getView().getContext().getString(R.string.error_loading_data));
                     DebugLogger.logError(error.getMessage());
                 }
             }
@@ -62,7 +61,7 @@ public class HomeCategoriesGridViewPresenter extends BasePresenter<HomeCategorie
     public void requestElements() {
         // Before the first successful load, refresh does nothing.
         if (categories != null) {
-            ((HomeCategoriesGridStyleView)getView()).renderCategories(categories);
+            getView().renderCategories(categories);
         }
     }
 
@@ -87,7 +86,7 @@ public class HomeCategoriesGridViewPresenter extends BasePresenter<HomeCategorie
             if (childFichasSize == 1 &&  childSubcategoriesSize == 0) {
                 getView().getContext().startActivity(FichaActivity.getCallingIntent(
                         getView().getContext(),
-                        (Ficha) category.getChildFichas().get(0)));
+                        category.getChildFichas().get(0)));
             } else if (childFichasSize == 0 && childSubcategoriesSize == 0 ) {
                 getView().showToast(getView().getContext().getString(R.string.no_info_yet));
             } else {

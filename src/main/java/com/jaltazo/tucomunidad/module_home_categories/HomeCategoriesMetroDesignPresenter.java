@@ -6,7 +6,6 @@ import com.jaltazo.tucomunidad.api.CategoriesRepositoryImpl;
 import com.jaltazo.tucomunidad.common.BasePresenter;
 import com.jaltazo.tucomunidad.common.Callback;
 import com.jaltazo.tucomunidad.entities.Category;
-import com.jaltazo.tucomunidad.entities.Ficha;
 import com.jaltazo.tucomunidad.logger.DebugLogger;
 import com.jaltazo.tucomunidad.module_categories_list.CategoriesListActivity;
 import com.jaltazo.tucomunidad.module_fichas.FichaActivity;
@@ -37,7 +36,7 @@ public class HomeCategoriesMetroDesignPresenter extends BasePresenter<HomeCatego
 
                 // Unlike the grid presenter, an empty result shows no toast here.
                 if (isViewAttached()) {
-                    ((HomeCategoriesMetroDesignView)getView()).renderCategories(result);
+                    getView().renderCategories(result);
                 }
 
             }
@@ -47,8 +46,8 @@ public class HomeCategoriesMetroDesignPresenter extends BasePresenter<HomeCatego
                 // The view may be detached when the request fails, so the toast and log only
                 // happen while attached.
                 if (isViewAttached()) {
-                    ((HomeCategoriesMetroDesignView)getView()).showToast(
-                            ((HomeCategoriesMetroDesignView)getView()).getContext().getString(R.string.error_loading_data));
+                    getView().showToast(
+                            getView().getContext().getString(R.string.error_loading_data));
                     DebugLogger.logError(error.getMessage());
                 }
             }
@@ -81,7 +80,7 @@ public class HomeCategoriesMetroDesignPresenter extends BasePresenter<HomeCatego
             if (childFichasSize == 1 &&  childSubcategoriesSize == 0) {
                 getView().getContext().startActivity(FichaActivity.getCallingIntent(
                         getView().getContext(),
-                        (Ficha) category.getChildFichas().get(0)));
+                        category.getChildFichas().get(0)));
             } else if (childFichasSize == 0 && childSubcategoriesSize == 0 ) {
                 getView().showToast(getView().getContext().getString(R.string.no_info_yet));
             } else {

@@ -1,8 +1,6 @@
 package com.jaltazo.tucomunidad.module_home_categories;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,11 +20,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // If a view is found with the wrong type, castView fails with a message naming this field.
-        view = (View) finder.findOptionalView(source, R.id.icon_1, null);
-        target.icon_1 = (ImageView) finder.castView(view, R.id.icon_1, "field 'icon_1'");
-        view = (View) finder.findOptionalView(source, R.id.text_1, null);
-        target.text_1 = (TextView) finder.castView(view, R.id.text_1, "field 'text_1'");
-        view = (View) finder.findOptionalView(source, R.id.button_1, null);
+        view = finder.findOptionalView(source, R.id.icon_1, null);
+        target.icon_1 = finder.castView(view, R.id.icon_1, "field 'icon_1'");
+        view = finder.findOptionalView(source, R.id.text_1, null);
+        target.text_1 = finder.castView(view, R.id.text_1, "field 'text_1'");
+        view = finder.findOptionalView(source, R.id.button_1, null);
         // The field is assigned even when null, so a button missing from this layout clears any
         // earlier reference.
         target.button_1 = view;
@@ -42,11 +40,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_2, null);
-        target.icon_2 = (ImageView) finder.castView(view, R.id.icon_2, "field 'icon_2'");
-        view = (View) finder.findOptionalView(source, R.id.text_2, null);
-        target.text_2 = (TextView) finder.castView(view, R.id.text_2, "field 'text_2'");
-        view = (View) finder.findOptionalView(source, R.id.button_2, null);
+        view = finder.findOptionalView(source, R.id.icon_2, null);
+        target.icon_2 = finder.castView(view, R.id.icon_2, "field 'icon_2'");
+        view = finder.findOptionalView(source, R.id.text_2, null);
+        target.text_2 = finder.castView(view, R.id.text_2, "field 'text_2'");
+        view = finder.findOptionalView(source, R.id.button_2, null);
         target.button_2 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,11 +53,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_3, null);
-        target.icon_3 = (ImageView) finder.castView(view, R.id.icon_3, "field 'icon_3'");
-        view = (View) finder.findOptionalView(source, R.id.text_3, null);
-        target.text_3 = (TextView) finder.castView(view, R.id.text_3, "field 'text_3'");
-        view = (View) finder.findOptionalView(source, R.id.button_3, null);
+        view = finder.findOptionalView(source, R.id.icon_3, null);
+        target.icon_3 = finder.castView(view, R.id.icon_3, "field 'icon_3'");
+        view = finder.findOptionalView(source, R.id.text_3, null);
+        target.text_3 = finder.castView(view, R.id.text_3, "field 'text_3'");
+        view = finder.findOptionalView(source, R.id.button_3, null);
         target.button_3 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,11 +66,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_4, null);
-        target.icon_4 = (ImageView) finder.castView(view, R.id.icon_4, "field 'icon_4'");
-        view = (View) finder.findOptionalView(source, R.id.text_4, null);
-        target.text_4 = (TextView) finder.castView(view, R.id.text_4, "field 'text_4'");
-        view = (View) finder.findOptionalView(source, R.id.button_4, null);
+        view = finder.findOptionalView(source, R.id.icon_4, null);
+        target.icon_4 = finder.castView(view, R.id.icon_4, "field 'icon_4'");
+        view = finder.findOptionalView(source, R.id.text_4, null);
+        target.text_4 = finder.castView(view, R.id.text_4, "field 'text_4'");
+        view = finder.findOptionalView(source, R.id.button_4, null);
         target.button_4 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,11 +79,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_5, null);
-        target.icon_5 = (ImageView) finder.castView(view, R.id.icon_5, "field 'icon_5'");
-        view = (View) finder.findOptionalView(source, R.id.text_5, null);
-        target.text_5 = (TextView) finder.castView(view, R.id.text_5, "field 'text_5'");
-        view = (View) finder.findOptionalView(source, R.id.button_5, null);
+        view = finder.findOptionalView(source, R.id.icon_5, null);
+        target.icon_5 = finder.castView(view, R.id.icon_5, "field 'icon_5'");
+        view = finder.findOptionalView(source, R.id.text_5, null);
+        target.text_5 = finder.castView(view, R.id.text_5, "field 'text_5'");
+        view = finder.findOptionalView(source, R.id.button_5, null);
         target.button_5 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,11 +92,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_6, null);
-        target.icon_6 = (ImageView) finder.castView(view, R.id.icon_6, "field 'icon_6'");
-        view = (View) finder.findOptionalView(source, R.id.text_6, null);
-        target.text_6 = (TextView) finder.castView(view, R.id.text_6, "field 'text_6'");
-        view = (View) finder.findOptionalView(source, R.id.button_6, null);
+        view = finder.findOptionalView(source, R.id.icon_6, null);
+        target.icon_6 = finder.castView(view, R.id.icon_6, "field 'icon_6'");
+        view = finder.findOptionalView(source, R.id.text_6, null);
+        target.text_6 = finder.castView(view, R.id.text_6, "field 'text_6'");
+        view = finder.findOptionalView(source, R.id.button_6, null);
         target.button_6 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,11 +105,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_7, null);
-        target.icon_7 = (ImageView) finder.castView(view, R.id.icon_7, "field 'icon_7'");
-        view = (View) finder.findOptionalView(source, R.id.text_7, null);
-        target.text_7 = (TextView) finder.castView(view, R.id.text_7, "field 'text_7'");
-        view = (View) finder.findOptionalView(source, R.id.button_7, null);
+        view = finder.findOptionalView(source, R.id.icon_7, null);
+        target.icon_7 = finder.castView(view, R.id.icon_7, "field 'icon_7'");
+        view = finder.findOptionalView(source, R.id.text_7, null);
+        target.text_7 = finder.castView(view, R.id.text_7, "field 'text_7'");
+        view = finder.findOptionalView(source, R.id.button_7, null);
         target.button_7 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -120,11 +118,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_8, null);
-        target.icon_8 = (ImageView) finder.castView(view, R.id.icon_8, "field 'icon_8'");
-        view = (View) finder.findOptionalView(source, R.id.text_8, null);
-        target.text_8 = (TextView) finder.castView(view, R.id.text_8, "field 'text_8'");
-        view = (View) finder.findOptionalView(source, R.id.button_8, null);
+        view = finder.findOptionalView(source, R.id.icon_8, null);
+        target.icon_8 = finder.castView(view, R.id.icon_8, "field 'icon_8'");
+        view = finder.findOptionalView(source, R.id.text_8, null);
+        target.text_8 = finder.castView(view, R.id.text_8, "field 'text_8'");
+        view = finder.findOptionalView(source, R.id.button_8, null);
         target.button_8 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -133,11 +131,11 @@ public class HomeCategoriesMetroDesignView$$ViewInjector<T extends HomeCategorie
                 }
             });
         }
-        view = (View) finder.findOptionalView(source, R.id.icon_9, null);
-        target.icon_9 = (ImageView) finder.castView(view, R.id.icon_9, "field 'icon_9'");
-        view = (View) finder.findOptionalView(source, R.id.text_9, null);
-        target.text_9 = (TextView) finder.castView(view, R.id.text_9, "field 'text_9'");
-        view = (View) finder.findOptionalView(source, R.id.button_9, null);
+        view = finder.findOptionalView(source, R.id.icon_9, null);
+        target.icon_9 = finder.castView(view, R.id.icon_9, "field 'icon_9'");
+        view = finder.findOptionalView(source, R.id.text_9, null);
+        target.text_9 = finder.castView(view, R.id.text_9, "field 'text_9'");
+        view = finder.findOptionalView(source, R.id.button_9, null);
         target.button_9 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {

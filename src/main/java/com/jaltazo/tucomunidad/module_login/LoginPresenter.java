@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String lastVersion = db.getLastVersion();
         // The synchronizedFiles flag and the my_communities list share this one preferences file.
         final SharedPreferences sharedPref = getView().getContext().getSharedPreferences("my_communities_prefs", Context.MODE_PRIVATE);
-        Boolean synchronizedFiles = sharedPref.getBoolean("synchronizedFiles", false);
+        boolean synchronizedFiles = sharedPref.getBoolean("synchronizedFiles", false);
         if (lastVersion != null) {
             if(!synchronizedFiles){
                 SynchronizeManager synchronizeManager = new SynchronizerManagerImpl();
@@ -107,8 +107,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // The form stays hidden until one of the listener callbacks below restores it or leaves
         // the screen.
         getView().showLoadingView();
-        String appCode_id = "YOUR_APP_ID";
-        synchronizeManager.startFullSynchronization( appCode_id, communityCode, new SynchronizeManager.SynchronizeManagerStatusListener() {
+        synchronizeManager.startFullSynchronization("YOUR_APP_ID", communityCode, new SynchronizeManager.SynchronizeManagerStatusListener() {
             // The sync finishes asynchronously and the view may be gone by then. getView() is only
             // touched inside this guard.
             @Override public void onSynchronizationComplete() { if (isViewAttached()) {
