@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start job: the launcher opens through the manifest's Application. Also leaves a picture of
+ * Start: the launcher opens through the manifest's Application. Also leaves a picture of
  * the screen in target/screenshots/login.png (the README's start command runs this test alone).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

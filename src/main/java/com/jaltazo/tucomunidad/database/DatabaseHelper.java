@@ -205,7 +205,7 @@ public class DatabaseHelper {
 
         realm.beginTransaction();
         DBFicha object = realm.allObjects(DBFicha.class).where()
-                .equalTo("objectId", rowId).findFirst();
+                .equalTo(DBFicha.FIELD_ID, rowId).findFirst();
 
         // An unknown id is ignored and the transaction still commits with no change.
         if (object != null) {

@@ -303,9 +303,9 @@ public class ParseDataProvider implements DataProvider{
                         ParseObject.createWithoutData(PObjConfiguracion.class, configuracionId));
                 // Only messages whose caducidad is still later than the moment of the query are
                 // listed, newest first by creation time.
-                query.whereGreaterThan("caducidad", new Date());
+                query.whereGreaterThan(PObjMensaje.FIELD_CADUCIDAD, new Date());
 
-                query.orderByDescending("createdAt");
+                query.orderByDescending(PObjMensaje.FIELD_CREATED_AT);
 
                 try {
                     List<PObjMensaje> results = query.find();
@@ -418,7 +418,7 @@ public class ParseDataProvider implements DataProvider{
     public void getConfiguracionInicial(String appCodeID, final Callback<ParseObject> callback) {
         ParseQuery<ParseObject> query= ParseQuery.getQuery(CLASS_APLICACION);
 
-        query.whereEqualTo("objectId",appCodeID);
+        query.whereEqualTo(FIELD_OBJECTID,appCodeID);
         // configuracionInicial is included so the caller receives it filled, with no second fetch.
         query.include(FIELD_CONFIGURACION_INICIAL);
 

@@ -75,31 +75,31 @@ public class FichaActivity extends BaseActivity {
             View fichaToRender = null;
             // The ficha type code selects which view renders it
             switch (ficha.getType()) {
-                case 100:
+                case Ficha.TYPE_FINAL_1:
                     fichaToRender = new FichaFinal1View(this, ficha);
                     break;
-                case 200:
+                case Ficha.TYPE_FINAL_2:
                     fichaToRender = new FichaFinal2View(this, ficha);
                     break;
-                case 300:
+                case Ficha.TYPE_TEXTO_GALERIA:
                     fichaToRender = new FichaTextoGaleriaView(this, ficha);
                     break;
-                case 400:
+                case Ficha.TYPE_GALERIA:
                     fichaToRender = new FichaPictureGalleryView(this, ficha);
                     break;
-                case 500:
+                case Ficha.TYPE_PDF:
                     fichaToRender = new FichaPDFView(this, ficha);
                     break;
-                case 600:
+                case Ficha.TYPE_INCIDENCIA:
                     fichaToRender = new FichaIncidenciaView(this, ficha);
                     break;
-                case 700:
+                case Ficha.TYPE_WEB:
                     fichaToRender = new FichaWebView(this, ficha);
                     break;
-                case 800:
+                case Ficha.TYPE_RSS:
                     fichaToRender = new FichaRSSView(this, ficha);
                     break;
-                case 900:
+                case Ficha.TYPE_MAP:
                     fichaToRender = new FichaMapView(this, ficha);
                     break;
                 // Unknown type codes toast and finish. fichaToRender stays null, so the container
