@@ -123,15 +123,11 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
         incidencia.put("configuracion", configuracion);
         incidencia.put("texto", cuerpoMensaje);
 
-        ParseObject foto1;
-        ParseObject foto2;
-        ParseObject foto3;
-        ParseObject foto4;
+        ParseObject foto1 = null;
+        ParseObject foto2 = null;
+        ParseObject foto3 = null;
+        ParseObject foto4 = null;
         ParseFile imageFile1 = null, imageFile2 = null, imageFile3 = null, imageFile4 = null;
-        foto1 = null;
-        foto2 = null;
-        foto3 = null;
-        foto4 = null;
 
         ParseRelation relation = incidencia.getRelation("fotos");
 
@@ -254,30 +250,30 @@ public class FichaIncidenciaPresenter extends BasePresenter<FichaIncidenciaView>
 
             if (getView().getBitmap1() != null) {
                 byte[] bitmapdata = getBytesFromBitmap(getView().getBitmap1());
-                InputStream data1 = new ByteArrayInputStream(bitmapdata);
-                email.addAttachment("foto1.png", data1);
+                InputStream imageStream = new ByteArrayInputStream(bitmapdata);
+                email.addAttachment("foto1.png", imageStream);
                 // Progress values 30, 35, 40 and 45 are fixed per slot, not summed. They do not
                 // show while the dialog is indeterminate.
                 dialog.setProgress(30);
             }
             if (getView().getBitmap2() != null) {
                 byte[] bitmapdata = getBytesFromBitmap(getView().getBitmap2());
-                InputStream data1 = new ByteArrayInputStream(bitmapdata);
-                email.addAttachment("foto2.png", data1);
+                InputStream imageStream = new ByteArrayInputStream(bitmapdata);
+                email.addAttachment("foto2.png", imageStream);
                 dialog.setProgress(35);
             }
 
             if (getView().getBitmap3() != null) {
                 byte[] bitmapdata = getBytesFromBitmap(getView().getBitmap3());
-                InputStream data1 = new ByteArrayInputStream(bitmapdata);
-                email.addAttachment("foto3.png", data1);
+                InputStream imageStream = new ByteArrayInputStream(bitmapdata);
+                email.addAttachment("foto3.png", imageStream);
                 dialog.setProgress(40);
             }
 
             if (getView().getBitmap4() != null) {
                 byte[] bitmapdata = getBytesFromBitmap(getView().getBitmap4());
-                InputStream data1 = new ByteArrayInputStream(bitmapdata);
-                email.addAttachment("foto4.png", data1);
+                InputStream imageStream = new ByteArrayInputStream(bitmapdata);
+                email.addAttachment("foto4.png", imageStream);
                 dialog.setProgress(45);
             }
         } catch (IOException e) {
