@@ -51,8 +51,8 @@ public interface DataProvider {
     void getConfiguracionInicial(String appCodeID, Callback<ParseObject> callback);
 
     /**
-     * Both the application id and the community code are passed in. The result is a Configuration entity, unlike
-     * getConfiguracionInicial, which hands back the raw ParseObject.
+     * Both the application id and the community code are passed in. The result is a Configuration
+     * entity, unlike getConfiguracionInicial, which hands back the raw ParseObject.
      */
     void getConfiguracion(String appCodeID, String communityCode, Callback<Configuration> callback);
 
